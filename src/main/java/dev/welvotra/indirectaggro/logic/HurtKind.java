@@ -1,0 +1,17 @@
+package dev.welvotra.indirectaggro.logic;
+
+/** How a player-hurt event was caused, as far as attribution cares. */
+public enum HurtKind {
+    /** Direct lava contact. */
+    LAVA,
+    /** Standing in a fire. */
+    IN_FIRE,
+    /** Burning after having been set on fire. */
+    ON_FIRE,
+    /**
+     * No attribution rule is documented for these three kinds.
+     */
+    CACTUS,
+    FALL,
+    OTHER
+}
