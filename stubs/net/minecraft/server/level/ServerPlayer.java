@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (the game), written for this mod's tests and example.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+
+    public ServerPlayer(ServerLevel level, String name) {
+        super(level, name);
+    }
+}
