@@ -4,12 +4,10 @@ package net.minecraft.core;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
-import lombok.ToString;
 
 /** A block's whole-number position. */
 @Getter
 @EqualsAndHashCode
-@ToString
 @RequiredArgsConstructor
 public class BlockPos {
     private final int x;

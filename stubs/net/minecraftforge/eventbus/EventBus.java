@@ -22,9 +22,8 @@ public class EventBus {
         listeners.computeIfAbsent(eventClass, key -> new CopyOnWriteArrayList<>()).add((Consumer<Event>) listener);
     }
 
-    /** @return whether the event was cancelled, which no event here is */
-    public boolean post(Event event) {
+    /** Hands the event to each listener of its class, in the order they were added. */
+    public void post(Event event) {
         listeners.getOrDefault(event.getClass(), List.of()).forEach(listener -> listener.accept(event));
-        return false;
     }
 }

@@ -15,11 +15,9 @@ public class Entity {
     private final EntityType type;
     private final Level level;
     private final UUID uuid = UUID.randomUUID();
-    @Getter
     private double x;
     @Getter
     private double y;
-    @Getter
     private double z;
     private boolean onGround;
 

@@ -56,9 +56,8 @@ public class Level implements LevelAccessor {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
+    public void setBlockAndUpdate(BlockPos pos, BlockState state) {
         blocks.put(pos, state);
-        return true;
     }
 
     public boolean addFreshEntity(Entity entity) {
