@@ -26,18 +26,17 @@ public class Level implements LevelAccessor {
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("the_nether"));
 
     private final ResourceKey<Level> dimension;
-    private final boolean clientSide;
     private final Map<BlockPos, BlockState> blocks = new ConcurrentHashMap<>();
     private final List<Entity> entities = new CopyOnWriteArrayList<>();
     protected long gameTime;
 
-    public Level(ResourceKey<Level> dimension, boolean clientSide) {
+    public Level(ResourceKey<Level> dimension) {
         this.dimension = dimension;
-        this.clientSide = clientSide;
     }
 
+    /** A level with no server behind it is the client's copy. */
     public boolean isClientSide() {
-        return clientSide;
+        return getServer() == null;
     }
 
     public long getGameTime() {
