@@ -58,7 +58,7 @@ public class AggroConfigStore {
             Map.entry("attribution.maxSearchedBlocks", "Most blocks one search visits."),
             Map.entry("attribution.claimLifetimeTicks", "Ticks a placed or used hazard stays blamed on its player."),
             Map.entry("attribution.blameLingeringBurn", "Blame a mob still burning after it left the lava or fire."),
-            Map.entry("attribution.lingeringBurnWindowTicks", "Ticks after the last blamed hazard a burn is still blamed."),
+            Map.entry("attribution.lingeringBurnWindowTicks", "Ticks after the last blamed lava or fire a burn is still blamed."),
             Map.entry("attribution.fallBlameWindowTicks", "Ticks after a block is broken a fall is still blamed."),
             Map.entry("attribution.maxTrackedBlocksPerLevel", "Most hazard blocks remembered per level; the oldest go first."),
             Map.entry("attribution.extraFireStarterItems", "Item ids, such as \"minecraft:blaze_rod\", that start fires too.")

@@ -66,9 +66,10 @@ public class AggroAttribution {
         );
 
         // Remember who is behind this hazard so a lingering burn can be blamed on them later.
-        if (claim != null) {
-            // Each blame from lava, fire or cactus refreshes the burn record, so an ON_FIRE hurt
-            // after leaving the hazard can still be blamed within the lingering window.
+        if (claim != null && cause != AggroCause.CACTUS) {
+            // Each blame from lava or fire refreshes the burn record, so an ON_FIRE hurt after
+            // leaving the hazard can still be blamed within the lingering window. A cactus sets
+            // nothing alight, so it leaves the record alone.
             ledgers.getBurns().mark(mob.getUUID(), claim.playerId(), cause, gameTime);
         }
         return claim;

@@ -142,6 +142,14 @@ class HazardBlameTest {
         other.setTarget(null);
         world.tick(1);
         assertTrue(hurt(other, "onFire").contains("NO_ATTRIBUTION"));
+
+        // A cactus sets no mob alight, so a later burn from elsewhere is not blamed on its placer.
+        world.place(world.player, new BlockPos(5, 64, 0), Blocks.CACTUS);
+        Mob pricked = zombieAt(5.5);
+        hurt(pricked, "cactus");
+        pricked.setPos(-20.5, 64, 4.5);
+        pricked.setTarget(null);
+        assertTrue(hurt(pricked, "onFire").contains("NO_ATTRIBUTION"));
     }
 
     @Test
