@@ -8,10 +8,10 @@ public enum HurtKind {
     IN_FIRE,
     /** Burning after having been set on fire. */
     ON_FIRE,
-    /**
-     * No attribution rule is documented for these three kinds.
-     */
+    /** Pricked by a cactus. */
     CACTUS,
+    /** Landing after a fall. */
     FALL,
+    /** Any other harm, which is never blamed. */
     OTHER
 }
